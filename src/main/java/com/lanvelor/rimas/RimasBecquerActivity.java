@@ -29,7 +29,7 @@ public class RimasBecquerActivity extends ListActivity {
 	/**
 	 * There are 98 entries, for positions 0 to 97. Each label starts with its position + 1.
 	 */
-	final String[] datos = {
+	static final String[] datos = {
 			"1. RIMA I - Yo sé un himno gigante y extraño...",
 			"2. RIMA II - Saeta que voladora cruza...",
 			"3. RIMA III - Sacudimiento extraño que agita las ideas...",
@@ -145,6 +145,13 @@ public class RimasBecquerActivity extends ListActivity {
 
 		setListAdapter(new MyCustomAdapter(this, R.layout.row, datos));
 		selection = (TextView) findViewById(R.id.rim);
+	}
+
+	/** Back from a rima, its favourite may have changed: the rows are made again. */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		((MyCustomAdapter) getListAdapter()).notifyDataSetChanged();
 	}
 
 	@Override
