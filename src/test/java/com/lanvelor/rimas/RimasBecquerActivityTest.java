@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,18 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class RimasBecquerActivityTest {
 
 	/** Starts the app as its launcher does: the activity the manifest names MAIN/LAUNCHER. */
-	static ListActivity startApp() throws Exception {
+	static ActivityController<? extends ListActivity> startApp() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<? extends Activity> launcher =
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		return (ListActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+		Class<? extends ListActivity> launcher =
+				Class.forName(launch.getComponent().getClassName()).asSubclass(ListActivity.class);
+		return Robolectric.buildActivity(launcher, launch).setup();
 	}
 
 	static View row(ListActivity list, int position) {
@@ -43,7 +43,7 @@ public class RimasBecquerActivityTest {
 	/** Run alone, this is the app's start: it prints the rows that the first screen shows. */
 	@Test
 	public void startShowsTheFullScreenListOfRimas() throws Exception {
-		ListActivity list = startApp();
+		ListActivity list = startApp().get();
 		Window window = list.getWindow();
 		assertTrue(window.hasFeature(Window.FEATURE_NO_TITLE));
 		assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -63,7 +63,7 @@ public class RimasBecquerActivityTest {
 		DataBaseHelper helper = new DataBaseHelper(RuntimeEnvironment.getApplication());
 		helper.getWritableDatabase().execSQL("insert into favorito (id) values (?), (?)",
 				new Object[] { 0, 5 });
-		ListActivity list = startApp();
+		ListActivity list = startApp().get();
 		for (int position : new int[] { 0, 5 }) {
 			ImageView star = (ImageView) row(list, position).findViewById(R.id.fav);
 			assertEquals(View.VISIBLE, star.getVisibility());
@@ -74,7 +74,7 @@ public class RimasBecquerActivityTest {
 
 	@Test
 	public void backGoesHomeAndEndsTheProcess() throws Exception {
-		ListActivity list = startApp();
+		ListActivity list = startApp().get();
 		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent home = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_MAIN, home.getAction());
